@@ -338,9 +338,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                     // This endpoint reports success as the integer 1, while the others return a
                     // boolean sStatus.
                     if (object.getInt("sStatus") == 1) {
-                        // The returned URL is written to every dbImage row with this productId,
-                        // not only the row just sent.
-                        new Update(dbImage.class).set("url = ?", object.getString("imgurl")).where("productId = ?", id).execute();
+                        new Update(dbImage.class).set("url = ?", object.getString("imgurl")).where("Id = ?", images.get(currentPosition).getId()).execute();
                         currentPosition++;
                         uploadImage(currentPosition);
                     } else {

@@ -1,0 +1,16 @@
+/*
+ * Stands in for ActiveAndroid's @Table (com.activeandroid, not served by any registry reachable
+ * here): names the SQLite table a Model class is stored in.
+ */
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table {
+    String name();
+}
