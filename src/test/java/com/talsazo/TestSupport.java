@@ -8,10 +8,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talsazo.utils.Constants;
+import com.talsazo.utils.StoreUserData;
+import com.talsazo.utils.Utils;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +47,26 @@ public abstract class TestSupport {
     public void clearCaches() {
         Constants._product = new com.talsazo.pojo.Product();
         Constants._faq = new com.talsazo.pojo.Faq();
+    }
+
+    /**
+     * Registers a user on the shop server and stores it as the app's signed-in user, as a login
+     * does. Returns the user id.
+     */
+    public static String signIn(String email, String password) throws Exception {
+        JSONObject user = new JSONObject(Utils.CallApi().register("Ann", "Lee", email, password, "")
+                .execute().body().string());
+        StoreUserData storeUserData = new StoreUserData(RuntimeEnvironment.getApplication());
+        storeUserData.setString(Constants.USER_ID, user.getString("user_id"));
+        storeUserData.setString(Constants.USER_FIRST_NAME, user.getString("first_name"));
+        storeUserData.setString(Constants.USER_LAST_NAME, user.getString("last_name"));
+        return user.getString("user_id");
+    }
+
+    /** The message of the dialog shown last (Utils.showAlert's alerts, the delete questions). */
+    public static String lastDialogMessage() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message.getText().toString();
     }
 
     /** Runs the main looper until the condition holds (server answers arrive there), at most 10 s. */
