@@ -135,7 +135,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * Registers or logs in the Facebook user on the shop server with the profile's id and names,
      * then signs in as a login does and also stores the Facebook id.
      */
-    void loginWithFacebook(Profile profile) {
+    public void loginWithFacebook(Profile profile) {
         signIn(activity, Utils.CallApi().loginWithFB("facebook", profile.getFirstName(), profile.getLastName(),
                 profile.getId(), storeUserData.getString(Constants.USER_FCM)), profile.getId());
     }
