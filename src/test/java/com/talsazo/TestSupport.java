@@ -47,6 +47,7 @@ public abstract class TestSupport {
     public void clearCaches() {
         Constants._product = new com.talsazo.pojo.Product();
         Constants._faq = new com.talsazo.pojo.Faq();
+        Constants._state = new com.talsazo.pojo.State();
     }
 
     /**
