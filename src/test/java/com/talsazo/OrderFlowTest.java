@@ -132,7 +132,8 @@ public class OrderFlowTest extends TestSupport {
 
     @Test
     public void billingIsFilledFromServerCheckedAndSaved() throws Exception {
-        saveBilling(signIn("bill@x.com", "pw"));
+        String userId = signIn("bill@x.com", "pw");
+        saveBilling(userId);
         BillingActivity billing = Robolectric.buildActivity(BillingActivity.class).setup().get();
         waitFor(() -> !form(billing).get(8).isEmpty());
         assertEquals(Arrays.asList("Ann", "Lee", "1 Park Road", "Flat 2", "9876543210", "ann@x.com", "Maharashtra",
@@ -167,7 +168,22 @@ public class OrderFlowTest extends TestSupport {
         click(billing, R.id.btn_update);
         waitFor(billing::isFinishing);
         assertEquals(ShippingAddressActivity.class.getName(), started(billing));
+        // its result goes on to the cart, which started the billing screen
+        Intent toShipping = shadowOf(billing).getNextStartedActivity();
+        assertTrue((toShipping.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         assertFalse(store().getBoolean("upload"));
+
+        // the shipping screen, filled from the server, saves and returns with the upload flag
+        Utils.CallApi().updateShipping(userId, "Cy", "Roy", "2 Hill St", "Unit 5", "", "Pune", "MH", "", "411002")
+                .execute().body().close();
+        ShippingAddressActivity shipping = Robolectric.buildActivity(ShippingAddressActivity.class, toShipping)
+                .setup().get();
+        waitFor(() -> ((TextView) shipping.findViewById(R.id.btn_state)).getText().toString().equals("Maharashtra"));
+        click(shipping, R.id.btn_update);
+        waitFor(shipping::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(shipping).getResultCode());
+        assertTrue(store().getBoolean("upload"));
+        store().setBoolean("upload", false);
 
         // the next visit shows what was saved; unticked, it returns with the upload flag
         BillingActivity again = Robolectric.buildActivity(BillingActivity.class).setup().get();
