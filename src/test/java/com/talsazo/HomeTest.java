@@ -124,6 +124,12 @@ public class HomeTest extends TestSupport {
         assertEquals(Arrays.asList("How much is shipping?",
                 "A flat shipping charge is added to every order."), texts(row(entries, 0)));
         assertEquals("How long does delivery take?", texts(row(entries, 1)).get(0));
+
+        // a drawer screen starts a new back stack, so back then leaves the app
+        activity.binding.btnContactUs.performClick();
+        waitFor(() -> true);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -95,6 +95,7 @@ public class SettingsTest extends TestSupport {
         click(R.id.btn_update);
         waitFor(() -> "Billing address saved.".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> current() instanceof Settings);
+        assertEquals("Settings", activity.binding.title.getText().toString());
         JSONObject saved = new JSONObject(body(Utils.CallApi().getBillingAddress(userId)))
                 .getJSONObject("billing address");
         assertEquals(Arrays.asList("Ann", "Lee", "1 Main St", "Block B", "9876543210", "maria@x.com", "Karnataka",

@@ -68,6 +68,12 @@ public class Settings extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        ((DashboardActivty) activity).binding.title.setText(getResources().getString(R.string.settings));
+    }
+
+    @Override
     public void onClick(View v) {
 
     }

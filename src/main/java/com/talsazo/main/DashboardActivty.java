@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -143,7 +144,8 @@ public class DashboardActivty extends AppCompatActivity implements View.OnClickL
 
     /**
      * Replaces the fragment in main_content and sets the toolbar title. The title is also the
-     * back-stack name. Every call here passes false, so back leaves the activity.
+     * back-stack name. The drawer's calls pass false and clear the back stack, so back leaves the
+     * activity.
      */
     public void changeFragment(Fragment fragment, String title, Bundle bundle, boolean addToBackstack) {
         FragmentTransaction ft;
@@ -151,6 +153,7 @@ public class DashboardActivty extends AppCompatActivity implements View.OnClickL
         if (addToBackstack) {
             ft = getSupportFragmentManager().beginTransaction().addToBackStack(title);
         } else {
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             ft = getSupportFragmentManager().beginTransaction();
         }
 
