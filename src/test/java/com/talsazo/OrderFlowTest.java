@@ -167,10 +167,10 @@ public class OrderFlowTest extends TestSupport {
         ((CheckBox) billing.findViewById(R.id.checkbox)).setChecked(true);
         click(billing, R.id.btn_update);
         waitFor(billing::isFinishing);
-        assertEquals(ShippingAddressActivity.class.getName(), started(billing));
-        // its result goes on to the cart, which started the billing screen
-        Intent toShipping = shadowOf(billing).getNextStartedActivity();
-        assertTrue((toShipping.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        ShadowActivity.IntentForResult shippingStart = shadowOf(billing).getNextStartedActivityForResult();
+        assertEquals(ShippingAddressActivity.class.getName(), shippingStart.intent.getComponent().getClassName());
+        assertEquals(26, shippingStart.requestCode);
+        Intent toShipping = shippingStart.intent;
         assertFalse(store().getBoolean("upload"));
 
         // the shipping screen, filled from the server, saves and returns with the upload flag

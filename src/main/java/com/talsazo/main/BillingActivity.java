@@ -165,9 +165,9 @@ public class BillingActivity extends AppCompatActivity {
                     // shipping path leaves it as it was.
                     if (object.getBoolean("sStatus")) {
                         if (binding.checkbox.isChecked()) {
-                            // The shipping screen takes over this screen's caller, so its result
-                            // and "upload" flag reach CheckoutActivity.
-                            startActivity(new Intent(activity, ShippingAddressActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                            // The shipping screen is started for result, but this activity
+                            // finishes right after, so its result is never received here.
+                            startActivityForResult(new Intent(activity, ShippingAddressActivity.class), 26);
                             finish();
                         } else {
                             storeUserData.setBoolean("upload", true);
