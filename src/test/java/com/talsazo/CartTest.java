@@ -197,6 +197,8 @@ public class CartTest extends TestSupport {
     public void photosForAProduct() throws Exception {
         DashboardActivty dash = Robolectric.buildActivity(DashboardActivty.class).setup().get();
         View products = openCategory(dash, 0);
+        // another screen's list of another category, built later, does not change what this one opens
+        openCategory(Robolectric.buildActivity(DashboardActivty.class).setup().get(), 1);
         ((RowProductBinding) row(products, 0)).btnSelectPlan.performClick();
         Intent opened = shadowOf(dash).getNextStartedActivity();
         assertEquals(AddProductImagesActivity.class.getName(), opened.getComponent().getClassName());

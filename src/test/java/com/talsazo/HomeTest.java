@@ -64,6 +64,14 @@ public class HomeTest extends TestSupport {
 
     @Test
     public void homeShowsBannersAndCategories() {
+        // error answers (HTTP 500, no JSON) leave the slider and the grid empty, with no crash
+        serverAnswersErrors();
+        DashboardActivty failed = start();
+        settle();
+        assertNull(((RecyclerView) failed.binding.mainContent.findViewById(R.id.recyclerView)).getAdapter());
+        assertNull(((ViewPager) failed.binding.mainContent.findViewById(R.id.viewPager)).getAdapter());
+        restoreServer();
+
         DashboardActivty activity = start();
         RecyclerView grid = list(activity, null);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -104,11 +112,24 @@ public class HomeTest extends TestSupport {
         assertEquals(0, frameRow.tvRegPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
         assertEquals(View.VISIBLE, cardRow.tvSalePrice.getVisibility());
         assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, cardRow.tvRegPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+
+        // the sale row reused for the product without a sale price loses the strike-through
+        ((RecyclerView.Adapter) products.getAdapter()).bindViewHolder(products.findViewHolderForAdapterPosition(1), 0);
+        cardRow.executePendingBindings();
+        assertEquals("Wooden Frame", cardRow.title.getText().toString());
+        assertEquals(0, cardRow.tvRegPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Test
     public void faqCategoryOpensItsEntries() {
         DashboardActivty activity = start();
+        // an error answer (HTTP 500, no JSON) leaves the list empty, with no crash
+        serverAnswersErrors();
+        activity.binding.btnFaq.performClick();
+        settle();
+        assertNull(((RecyclerView) activity.binding.mainContent.findViewById(R.id.recyclerView)).getAdapter());
+        restoreServer();
+
         View home = activity.binding.mainContent.findViewById(R.id.recyclerView);
         activity.binding.btnFaq.performClick();
         RecyclerView categories = list(activity, home);

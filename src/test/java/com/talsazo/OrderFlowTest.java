@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.talsazo.database.dbImage;
 import com.talsazo.database.dbProduct;
@@ -25,6 +26,8 @@ import com.talsazo.main.CouponActivity;
 import com.talsazo.main.DashboardActivty;
 import com.talsazo.main.PayUMoneyActivity;
 import com.talsazo.main.ShippingAddressActivity;
+import com.talsazo.pojo.State;
+import com.talsazo.utils.Constants;
 import com.talsazo.utils.StoreUserData;
 import com.talsazo.utils.Utils;
 
@@ -41,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -163,6 +167,13 @@ public class OrderFlowTest extends TestSupport {
         list.performItemClick(null, 2, 2);
         type(billing, R.id.ed_city, "Bengaluru");
 
+        // an error answer (HTTP 500, no JSON) to the save keeps the screen, with no crash
+        serverAnswersErrors();
+        click(billing, R.id.btn_update);
+        settle();
+        assertFalse(billing.isFinishing());
+        restoreServer();
+
         // ticked: saved, then the shipping screen opens instead of the upload
         ((CheckBox) billing.findViewById(R.id.checkbox)).setChecked(true);
         click(billing, R.id.btn_update);
@@ -176,13 +187,29 @@ public class OrderFlowTest extends TestSupport {
         // the shipping screen, filled from the server, saves and returns with the upload flag
         Utils.CallApi().updateShipping(userId, "Cy", "Roy", "2 Hill St", "Unit 5", "", "Pune", "MH", "", "411002")
                 .execute().body().close();
+        // error answers to the address (states cached), the states and the save: no crash
+        serverAnswersErrors();
+        ShippingAddressActivity noAddress = Robolectric.buildActivity(ShippingAddressActivity.class).setup().get();
+        Constants._state = new State();
+        Robolectric.buildActivity(ShippingAddressActivity.class).setup();
+        settle();
+        assertEquals("", ((TextView) noAddress.findViewById(R.id.ed_first_name)).getText().toString());
+        restoreServer();
         ShippingAddressActivity shipping = Robolectric.buildActivity(ShippingAddressActivity.class, toShipping)
                 .setup().get();
         waitFor(() -> ((TextView) shipping.findViewById(R.id.btn_state)).getText().toString().equals("Maharashtra"));
+        serverAnswersErrors();
+        click(shipping, R.id.btn_update);
+        settle();
+        assertFalse(shipping.isFinishing());
+        restoreServer();
         click(shipping, R.id.btn_update);
         waitFor(shipping::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(shipping).getResultCode());
         assertTrue(store().getBoolean("upload"));
+        // the state shown by its name goes back as its key
+        assertEquals("MH", new JSONObject(Utils.CallApi().getShippinAddress(userId).execute().body().string())
+                .getJSONObject("webservice billing").getString("State"));
         store().setBoolean("upload", false);
 
         // the next visit shows what was saved; unticked, it returns with the upload flag
@@ -194,6 +221,12 @@ public class OrderFlowTest extends TestSupport {
         waitFor(again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertTrue(store().getBoolean("upload"));
+
+        // an error answer (HTTP 500, no JSON) to the address leaves the form empty, with no crash
+        serverAnswersErrors();
+        BillingActivity noBilling = Robolectric.buildActivity(BillingActivity.class).setup().get();
+        settle();
+        assertEquals("", form(noBilling).get(0));
     }
 
     @Test
@@ -207,8 +240,14 @@ public class OrderFlowTest extends TestSupport {
         assertEquals(BillingActivity.class.getName(), billing.intent.getComponent().getClassName());
         assertFalse(store().getBoolean("upload"));
 
-        // billing saved (BillingActivity sets the flag), back in the cart
+        // billing saved (BillingActivity sets the flag), back in the cart; an error answer (HTTP 500, no
+        // JSON) to the upload stops there, with no crash
         store().setBoolean("upload", true);
+        serverAnswersErrors();
+        shadowOf(checkout).receiveResult(billing.intent, Activity.RESULT_OK, new Intent());
+        settle();
+        assertNotEquals(CouponActivity.class.getName(), started(checkout));
+        restoreServer();
         shadowOf(checkout).receiveResult(billing.intent, Activity.RESULT_OK, new Intent());
         waitFor(() -> started(checkout).equals(CouponActivity.class.getName()));
 
@@ -230,6 +269,13 @@ public class OrderFlowTest extends TestSupport {
         assertEquals(50, order.getDouble("Shipping Charge"), 0);
         assertEquals(648, order.getDouble("total"), 0);
         assertEquals("", store().getString("USER_UPLOAD"));
+
+        // a cart without photos sends the order at once: an error answer to it, no crash
+        new Delete().from(dbImage.class).execute();
+        serverAnswersErrors();
+        shadowOf(checkout).receiveResult(billing.intent, Activity.RESULT_OK, new Intent());
+        settle();
+        assertNotEquals(CouponActivity.class.getName(), started(checkout));
     }
 
     @Test
@@ -302,9 +348,24 @@ public class OrderFlowTest extends TestSupport {
         waitFor(() -> shown(coupon).contains("Payment for order " + orderId + " has not been received."));
         assertEquals(4, cartRows());
 
-        // paid (marked by the test, the gateway is not rebuilt): cart emptied, back to the dashboard
-        server.markPaid(orderId);
+        // no answer, then an error answer (HTTP 500, no JSON): the cart stays and the user may ask again
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("talsazo.api", "http://127.0.0.1:" + closed + "/");
         shadowOf(coupon).receiveResult(pay.intent, Activity.RESULT_OK, null);
+        waitFor(() -> shown(coupon).contains("Could not confirm the payment."));
+        assertEquals(4, cartRows());
+        serverAnswersErrors();
+        shadowOf(coupon).receiveResult(pay.intent, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(4, cartRows());
+
+        // paid (marked by the test, the gateway is not rebuilt): asked again, cart emptied, back to the dashboard
+        server.markPaid(orderId);
+        restoreServer();
+        coupon.findViewById(R.id.snackbar_action).performClick();
         waitFor(coupon::isFinishing);
         assertEquals(0, cartRows());
         assertEquals(DashboardActivty.class.getName(), started(coupon));

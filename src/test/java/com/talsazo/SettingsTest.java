@@ -66,6 +66,13 @@ public class SettingsTest extends TestSupport {
         JSONObject user = login("profile@x.com", "pw");
         assertEquals("Maria", user.getString("first_name"));
         assertEquals("Garcia", user.getString("last_name"));
+
+        // an error answer (HTTP 500, no JSON) changes nothing and does not crash
+        serverAnswersErrors();
+        type(R.id.ed_last_name, "Gomez");
+        click(R.id.btn_update);
+        settle();
+        assertEquals("Garcia", stored.getString(Constants.USER_LAST_NAME));
     }
 
     @Test
@@ -73,6 +80,12 @@ public class SettingsTest extends TestSupport {
         String userId = signIn("billing@x.com", "pw");
         body(Utils.CallApi().updateBilling(userId, "Ann", "Lee", "1 Main St", "Flat 2", "9876543210", "Pune",
                 "Maharashtra", "ann@x.com", "411001"));
+        // error answers (HTTP 500, no JSON) to the states, the save and the address leave the form as
+        // it was, with no crash
+        serverAnswersErrors();
+        openSettings(R.id.btn_billing_address);
+        settle();
+        restoreServer();
         openSettings(R.id.btn_billing_address);
         int[] ids = {R.id.ed_first_name, R.id.ed_last_name, R.id.ed_address_one, R.id.ed_address_two,
                 R.id.ed_phone_number, R.id.ed_email, R.id.btn_state, R.id.ed_city, R.id.ed_post_code};
@@ -92,6 +105,11 @@ public class SettingsTest extends TestSupport {
         type(R.id.ed_email, "maria@x.com");
         pickState("Karnataka");
         type(R.id.ed_city, "Bengaluru");
+        serverAnswersErrors();
+        click(R.id.btn_update);
+        settle();
+        assertTrue(current() instanceof BillingAddress);
+        restoreServer();
         click(R.id.btn_update);
         waitFor(() -> "Billing address saved.".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> current() instanceof Settings);
@@ -102,6 +120,11 @@ public class SettingsTest extends TestSupport {
                 "Bengaluru", "411001"), values(saved, "billing_first_name", "billing_last_name", "billing_address_1",
                 "billing_address_2", "billing_phone", "billing_email", "billing_state", "billing_city",
                 "billing_post_code"));
+
+        serverAnswersErrors();
+        click(R.id.btn_billing_address);
+        settle();
+        assertEquals("", fields(R.id.ed_first_name).get(0));
     }
 
     @Test
@@ -129,7 +152,8 @@ public class SettingsTest extends TestSupport {
         waitFor(() -> current() instanceof Settings);
         JSONObject saved = new JSONObject(body(Utils.CallApi().getShippinAddress(userId)))
                 .getJSONObject("webservice billing");
-        assertEquals(Arrays.asList("Ann", "Lee", "2 Hill Rd", "Near Park", "Tamil Nadu", "Chennai", "600001"),
+        // the picked state is saved by its key
+        assertEquals(Arrays.asList("Ann", "Lee", "2 Hill Rd", "Near Park", "TN", "Chennai", "600001"),
                 values(saved, "Firstname", "Lastname", "Address 1", "Address 2", "State", "City", "Postcoade"));
     }
 
@@ -151,7 +175,14 @@ public class SettingsTest extends TestSupport {
         assertTrue(current() instanceof ChangePassword);
         assertTrue(login("pass@x.com", "old1").getBoolean("sStatus"));
 
+        // an error answer (HTTP 500, no JSON) keeps the screen, with no crash
         type(R.id.ed_password, "old1");
+        serverAnswersErrors();
+        click(R.id.btn_update);
+        settle();
+        assertTrue(current() instanceof ChangePassword);
+        restoreServer();
+
         click(R.id.btn_update);
         waitFor(() -> "Password changed.".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> current() instanceof Settings);
@@ -185,6 +216,12 @@ public class SettingsTest extends TestSupport {
                 texts(list.findViewHolderForAdapterPosition(1).itemView));
         assertEquals(Arrays.asList("#" + second, "Gift Card", "Shipping Charges: ₹50", "Total: ₹597"),
                 texts(list.findViewHolderForAdapterPosition(2).itemView));
+
+        // an error answer (HTTP 500, no JSON) leaves the list empty, with no crash
+        serverAnswersErrors();
+        activity.binding.btnHistory.performClick();
+        settle();
+        assertNull(((RecyclerView) current().getView().findViewById(R.id.recyclerView)).getAdapter());
 
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

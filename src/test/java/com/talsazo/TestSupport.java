@@ -7,18 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.talsazo.utils.Constants;
 import com.talsazo.utils.StoreUserData;
 import com.talsazo.utils.Utils;
 
 import org.json.JSONObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,17 +32,44 @@ import shopserver.ShopServer;
 /** Starts the shop server replacement on 127.0.0.1 for a test class and points the app at it. */
 public abstract class TestSupport {
     protected static ShopServer server;
+    /** A web server that answers every request with HTTP 500 and no body. */
+    private static HttpServer failing;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         server = new ShopServer(0);
         server.start();
         System.setProperty("talsazo.api", server.url());
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        failing.stop(0);
+    }
+
+    /** Points the app back at the shop server after a test pointed it elsewhere. */
+    @After
+    public void restoreServer() {
+        System.setProperty("talsazo.api", server.url());
+    }
+
+    /** Points the app at the failing server: every call gets HTTP 500 and no JSON. */
+    public static void serverAnswersErrors() {
+        System.setProperty("talsazo.api", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+    }
+
+    /** Runs the main looper for half a second, time for the local server's answers to arrive. */
+    public static void settle() {
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     /** The app keeps its server data in static holders; each test starts from none. */

@@ -23,11 +23,7 @@ import java.util.List;
 public class CartProductAdapter extends RecyclerView.Adapter<CartProductAdapter.ItemsViewHolder>{
 
     List<dbProduct> itemList;
-    /**
-     * This field is static, so every handler uses whichever activity the most recently constructed
-     * adapter stored.
-     */
-    static Activity activity;
+    Activity activity;
 
     public CartProductAdapter(Activity activity, List<dbProduct> itemList) {
         this.itemList = itemList;

@@ -26,11 +26,10 @@ public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapte
 
 	Product.CatPOJO list;
 	/**
-	 * Both are static and read by the static UserClickHandler, so the most recent constructor call
-	 * sets the activity and catPosition used by every handler.
+	 * Read by this adapter's UserClickHandlers, so each row opens its own category's product.
 	 */
-	static Activity activity;
-	static int catPosition=0;
+	Activity activity;
+	int catPosition=0;
     public ProductItemsAdapter(Activity activity, Product.CatPOJO list, int catPosition)
     {
 
@@ -45,10 +44,14 @@ public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapte
         Product.ProductPOJO object = list.productList.get(position);
         itemsViewHolder.bind(object,position);
         // Product_sale_price must be non-null. A non-empty sale price strikes through the regular
-        // price.
+        // price; without one the flag is cleared, as the row may have shown a sale before.
         if(object.Product_sale_price.length()>0)
         {
             itemsViewHolder.binding.tvRegPrice.setPaintFlags( itemsViewHolder.binding.tvRegPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        }
+        else
+        {
+            itemsViewHolder.binding.tvRegPrice.setPaintFlags( itemsViewHolder.binding.tvRegPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -74,7 +77,7 @@ public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapte
     }
 
 
-    public static class ItemsViewHolder extends RecyclerView.ViewHolder
+    public class ItemsViewHolder extends RecyclerView.ViewHolder
     {
         RowProductBinding binding;
         ItemsViewHolder(View itemView)
@@ -92,7 +95,7 @@ public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapte
         }
     }
 
-    public static class UserClickHandler
+    public class UserClickHandler
     {
         int position;
         private final Product.ProductPOJO object;

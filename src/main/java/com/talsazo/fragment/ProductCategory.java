@@ -35,6 +35,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -143,6 +144,10 @@ public class ProductCategory extends Fragment {
         result.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
                     String res = response.body().string();
                     Log.i("API_Response", res);
@@ -184,6 +189,10 @@ public class ProductCategory extends Fragment {
                 // Closed before parsing, so the dialog also goes away when reading the body
                 // throws.
                 Utils.dismissProgress();
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
                     String res = response.body().string();
                     Log.i("API_Response", res);

@@ -35,6 +35,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -77,7 +78,7 @@ public class ShippingAddress extends Fragment {
                 builder.setAdapter(dataAdapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The button shows val, and update() sends the button text as the state.
+                        // The button shows val, and update() sends its key as the state.
                         binding.btnState.setText(Constants._state.stateList.get(which).val);
                     }
                 });
@@ -128,6 +129,10 @@ public class ShippingAddress extends Fragment {
         result.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
                     String res = response.body().string();
                     Log.i("API_Response", res);
@@ -156,6 +161,10 @@ public class ShippingAddress extends Fragment {
         result.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
                     String res = response.body().string();
                     Log.i("API_Response", res);
@@ -198,15 +207,26 @@ public class ShippingAddress extends Fragment {
 
     public void update() {
         Utils.showProgress(activity);
+        // The state goes as the key of the name shown; a name not in the list goes as it is.
+        String state = binding.btnState.getText().toString();
+        for (State.statePOJO val : Constants._state.stateList) {
+            if (val.val.equals(state)) {
+                state = val.key;
+            }
+        }
         // Fields are sent in form order. The two empty-string arguments are always sent empty.
         Call<ResponseBody> result = Utils.CallApi().updateShipping(storeUserData.getString("USER_ID"), binding.edFirstName.getText().toString(),
                 binding.edLastName.getText().toString(), binding.edAddressOne.getText().toString(), binding.edAddressTwo.getText().toString(), "",
-                binding.edCity.getText().toString(), binding.btnState.getText().toString(), "", binding.edPostcode.getText().toString());
+                binding.edCity.getText().toString(), state, "", binding.edPostcode.getText().toString());
         result.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Closed before parsing, so the dialog never stays open after a parse error.
                 Utils.dismissProgress();
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
                     String res = response.body().string();
                     Log.i("API_Response", res);

@@ -37,6 +37,7 @@ public class DashboardActivty extends AppCompatActivity implements View.OnClickL
     public ActivityDashboardBinding binding;
     StoreUserData storeUserData;
     Activity activity;
+    ActionBarDrawerToggle toggle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,11 @@ public class DashboardActivty extends AppCompatActivity implements View.OnClickL
 
         setSupportActionBar(binding.toolbar);
 
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+        // A rerun replaces the toggle instead of adding a second one.
+        if (toggle != null) {
+            binding.drawerLayout.removeDrawerListener(toggle);
+        }
+        toggle = new ActionBarDrawerToggle(
                 this, binding.drawerLayout, binding.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         binding.drawerLayout.addDrawerListener(toggle);
@@ -78,10 +83,11 @@ public class DashboardActivty extends AppCompatActivity implements View.OnClickL
             binding.btnCart.setVisibility(View.VISIBLE);
         }
 
-        // Home is always loaded first. openCheckout then opens CheckoutActivity on top of it.
+        // Home is always loaded first. openCheckout then opens CheckoutActivity on top of it, once.
         onClick(binding.btnHome);
 
         if (getIntent().getBooleanExtra("openCheckout", false)) {
+            getIntent().removeExtra("openCheckout");
             onClick(binding.btnCart);
         }
     }

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -76,7 +77,7 @@ public class ShippingAddressActivity extends AppCompatActivity {
                 builder.setAdapter(dataAdapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The displayed val is also the text update() sends as the state.
+                        // update() sends the key of the displayed val as the state.
                         binding.btnState.setText(Constants._state.stateList.get(which).val);
                     }
                 });
@@ -130,6 +131,10 @@ public class ShippingAddressActivity extends AppCompatActivity {
         result.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
                     String res = response.body().string();
                     Log.i("API_Response", res);
@@ -157,6 +162,10 @@ public class ShippingAddressActivity extends AppCompatActivity {
         result.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
                     String res = response.body().string();
                     Log.i("API_Response", res);
@@ -195,16 +204,26 @@ public class ShippingAddressActivity extends AppCompatActivity {
 
     public void update() {
         Utils.showProgress(activity);
-        // The state argument is whatever text the state button currently shows.
+        // The state goes as the key of the name shown; a name not in the list goes as it is.
+        String state = binding.btnState.getText().toString();
+        for (State.statePOJO val : Constants._state.stateList) {
+            if (val.val.equals(state)) {
+                state = val.key;
+            }
+        }
         Call<ResponseBody> result = Utils.CallApi().updateShipping(storeUserData.getString("USER_ID"),
                 binding.edFirstName.getText().toString(), binding.edLastName.getText().toString(),
                 binding.edAddressOne.getText().toString(), binding.edAddressTwo.getText().toString(),
-                "", binding.edCity.getText().toString(), binding.btnState.getText().toString(), "",
+                "", binding.edCity.getText().toString(), state, "",
                 binding.edPostcode.getText().toString());
         result.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Utils.dismissProgress();
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
                     String res = response.body().string();
                     Log.i("API_Response", res);
