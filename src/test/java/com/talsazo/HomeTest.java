@@ -211,8 +211,7 @@ public class HomeTest extends TestSupport {
             System.setProperty("talsazo.api", "http://127.0.0.1:" + socket.socket().getLocalPort() + "/");
             try {
                 DashboardActivty activity = start();
-                long until = System.currentTimeMillis() + 500;
-                waitFor(() -> System.currentTimeMillis() > until);
+                settle();
                 assertEquals("Please check your internet connection and try again.", lastDialogMessage());
                 assertEquals(1, ShadowDialog.getShownDialogs().size());
                 assertNull("no request made", socket.accept());
