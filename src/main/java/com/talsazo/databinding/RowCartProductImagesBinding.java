@@ -89,10 +89,10 @@ public class RowCartProductImagesBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 3 :
+            case com.talsazo.BR.handler :
                 setHandler((com.talsazo.adapter.CartProductImageAdapter.UserClickHandler) variable);
                 break;
-            case 4 :
+            case com.talsazo.BR.image :
                 setImage((com.talsazo.database.dbImage) variable);
                 break;
             default:
@@ -109,7 +109,7 @@ public class RowCartProductImagesBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.talsazo.BR.handler);
         super.requestRebind();
     }
     public com.talsazo.adapter.CartProductImageAdapter.UserClickHandler getHandler() {
@@ -120,7 +120,7 @@ public class RowCartProductImagesBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.talsazo.BR.image);
         super.requestRebind();
     }
     public com.talsazo.database.dbImage getImage() {

@@ -91,10 +91,10 @@ public class RowCartProductsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 6 :
+            case com.talsazo.BR.product :
                 setProduct((com.talsazo.database.dbProduct) variable);
                 break;
-            case 3 :
+            case com.talsazo.BR.handler :
                 setHandler((com.talsazo.adapter.CartProductAdapter.UserClickHandler) variable);
                 break;
             default:
@@ -108,7 +108,7 @@ public class RowCartProductsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.talsazo.BR.product);
         super.requestRebind();
     }
     public com.talsazo.database.dbProduct getProduct() {
@@ -122,7 +122,7 @@ public class RowCartProductsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.talsazo.BR.handler);
         super.requestRebind();
     }
     public com.talsazo.adapter.CartProductAdapter.UserClickHandler getHandler() {

@@ -65,10 +65,10 @@ public class RowFaqBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 2 :
+            case com.talsazo.BR.faq :
                 setFaq((com.talsazo.pojo.Faq.FaqPOJO) variable);
                 break;
-            case 3 :
+            case com.talsazo.BR.handler :
                 setHandler((com.talsazo.adapter.FaqCategoryAdapter.UserClickHandler) variable);
                 break;
             default:
@@ -82,7 +82,7 @@ public class RowFaqBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.talsazo.BR.faq);
         super.requestRebind();
     }
     public com.talsazo.pojo.Faq.FaqPOJO getFaq() {
@@ -93,7 +93,7 @@ public class RowFaqBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.talsazo.BR.handler);
         super.requestRebind();
     }
     public com.talsazo.adapter.FaqCategoryAdapter.UserClickHandler getHandler() {

@@ -54,7 +54,7 @@ public class RowFaqItemsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch (variableId) {
-                case 2 :
+                case com.talsazo.BR.faq :
                     setFaq((com.talsazo.pojo.Faq.ProductPOJO) variable);
                     break;
                 default :
@@ -112,7 +112,7 @@ public class RowFaqItemsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.talsazo.BR.faq);
         super.requestRebind();
     }
     public com.talsazo.pojo.Faq.ProductPOJO getFaq() {

@@ -57,7 +57,7 @@ public class RowOrderBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch (variableId) {
-                case 5 :
+                case com.talsazo.BR.order :
                     setOrder((com.talsazo.pojo.Order.orderPOJO) variable);
                     break;
                 default :
@@ -141,7 +141,7 @@ public class RowOrderBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.talsazo.BR.order);
         super.requestRebind();
     }
     public com.talsazo.pojo.Order.orderPOJO getOrder() {

@@ -63,10 +63,10 @@ public class RowProductBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch (variableId) {
-                case 6 :
+                case com.talsazo.BR.product :
                     setProduct((com.talsazo.pojo.Product.ProductPOJO) variable);
                     break;
-                case 3 :
+                case com.talsazo.BR.handler :
                     setHandler((com.talsazo.adapter.ProductItemsAdapter.UserClickHandler) variable);
                     break;
                 default :
@@ -311,7 +311,7 @@ public class RowProductBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.talsazo.BR.product);
         super.requestRebind();
     }
     public com.talsazo.pojo.Product.ProductPOJO getProduct() {
@@ -327,7 +327,7 @@ public class RowProductBinding extends ViewDataBinding {
             // Bit 0x2 reruns only the click-listener block. Images and texts are not reloaded.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.talsazo.BR.handler);
         super.requestRebind();
     }
     public com.talsazo.adapter.ProductItemsAdapter.UserClickHandler getHandler() {

@@ -68,10 +68,10 @@ public class RowProductCategoryBinding extends ViewDataBinding {
             // Id 1 is category and id 3 is handler. Any other id returns false. A value of the
             // wrong type throws ClassCastException.
             switch(variableId) {
-                case 1 :
+                case com.talsazo.BR.category :
                     setCategory((com.talsazo.pojo.Product.CatPOJO) variable);
                     break;
-                case 3 :
+                case com.talsazo.BR.handler :
                     setHandler((com.talsazo.adapter.CategoryAdapter.UserClickHandler) variable);
                     break;
                 default :
@@ -86,7 +86,7 @@ public class RowProductCategoryBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.talsazo.BR.category);
         super.requestRebind();
     }
     public com.talsazo.pojo.Product.CatPOJO getCategory() {
@@ -97,7 +97,7 @@ public class RowProductCategoryBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.talsazo.BR.handler);
         super.requestRebind();
     }
     public com.talsazo.adapter.CategoryAdapter.UserClickHandler getHandler() {

@@ -69,7 +69,7 @@ public class RowTestimonialBinding extends ViewDataBinding {
             switch(variableId) {
                 // Only id 7 (testimonial) is accepted. Other ids return false, and a value of the
                 // wrong type throws ClassCastException.
-                case 7 :
+                case com.talsazo.BR.testimonial :
                     setTestimonial((com.talsazo.pojo.Testimonial.testimonialPOJO) variable);
                     break;
                 default :
@@ -84,7 +84,7 @@ public class RowTestimonialBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.talsazo.BR.testimonial);
         super.requestRebind();
     }
     public com.talsazo.pojo.Testimonial.testimonialPOJO getTestimonial() {
