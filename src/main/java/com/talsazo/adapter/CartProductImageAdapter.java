@@ -59,8 +59,7 @@ public class CartProductImageAdapter extends RecyclerView.Adapter<CartProductIma
     @Override
     public ItemsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_cart_product_images, viewGroup, false);
-        ItemsViewHolder ivh = new ItemsViewHolder(v);
-        return ivh;
+        return new ItemsViewHolder(v);
     }
 
     public class ItemsViewHolder extends RecyclerView.ViewHolder {

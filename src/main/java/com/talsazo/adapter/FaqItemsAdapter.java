@@ -40,8 +40,7 @@ public class FaqItemsAdapter extends RecyclerView.Adapter<FaqItemsAdapter.ItemsV
     {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.row_faq_items, viewGroup, false);
-        ItemsViewHolder ivh = new ItemsViewHolder(v);
-        return ivh;
+        return new ItemsViewHolder(v);
     }
 
     @Override

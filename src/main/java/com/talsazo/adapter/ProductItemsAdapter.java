@@ -60,8 +60,7 @@ public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapte
     {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.row_product, viewGroup, false);
-        ItemsViewHolder ivh = new ItemsViewHolder(v);
-        return ivh;
+        return new ItemsViewHolder(v);
     }
 
     @Override

@@ -94,8 +94,7 @@ public class AddProductImagesActivity extends AppCompatActivity {
      */
     public void refreshImages() {
         images.clear();
-        List<dbImage> temp = new Select().from(dbImage.class).where("productId = ?", "" + product.Post_Id).execute();
-        images.addAll(temp);
+        images.addAll(new Select().from(dbImage.class).where("productId = ?", "" + product.Post_Id).execute());
         adapter.notifyDataSetChanged();
     }
 

@@ -82,8 +82,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
      */
     public void refreshProducts() {
         products.clear();
-        List<dbProduct> temp = new Select().from(dbProduct.class).execute();
-        products.addAll(temp);
+        products.addAll(new Select().from(dbProduct.class).execute());
         adapter.notifyDataSetChanged();
     }
 
