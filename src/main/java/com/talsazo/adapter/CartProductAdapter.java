@@ -61,13 +61,13 @@ public class CartProductAdapter extends RecyclerView.Adapter<CartProductAdapter.
                 Log.i("TAG", "onBindViewHolder: quantity "+object.productId+"  > "+quanity);
                 // For example, 7 images with one_unit_eq 3 give 7/3 = 2 with remainder 1, so 3
                 // units. With no images the quantity becomes 0.
-                int temp = (int) (quanity/object.one_unit_eq);
+                int units = quanity/object.one_unit_eq;
                   if(quanity % object.one_unit_eq > 0){
-                      temp++;
+                      units++;
                   }
-                object.quantity = temp;
+                object.quantity = units;
                 object.save();
-                itemsViewHolder.binding.btnQuantity.setText(""+temp);
+                itemsViewHolder.binding.btnQuantity.setText(""+units);
             }else {
                 List<dbImage> images = new Select().from(dbImage.class).where("productId = ?",object.productId).execute();
                 int quanity = 0;
@@ -88,8 +88,7 @@ public class CartProductAdapter extends RecyclerView.Adapter<CartProductAdapter.
     @Override
     public ItemsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_cart_products, viewGroup, false);
-        ItemsViewHolder ivh = new ItemsViewHolder(v);
-        return ivh;
+        return new ItemsViewHolder(v);
     }
 
     public class ItemsViewHolder extends RecyclerView.ViewHolder {
