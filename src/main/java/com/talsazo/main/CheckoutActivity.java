@@ -325,11 +325,11 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         }
 
         Utils.showProgress(activity);
-        RequestBody userId = RequestBody.create(MediaType.parse("multipart/form-data"), storeUserData.getString("USER_UPLOAD"));
+        RequestBody timestamp = RequestBody.create(MediaType.parse("multipart/form-data"), storeUserData.getString("USER_UPLOAD"));
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(image));
         MultipartBody.Part body = MultipartBody.Part.createFormData("fileToUpload", new File(image).getName(), requestFile);
 
-        Call<ResponseBody> result = Utils.CallApi().uploadImage(body, userId);
+        Call<ResponseBody> result = Utils.CallApi().uploadImage(body, timestamp);
         result.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -162,5 +162,5 @@ public interface API {
 
     @Multipart
     @POST("/index.php/webservice-update-image/")
-    Call<ResponseBody> uploadImage(@Part MultipartBody.Part file, @Part("timestamp") RequestBody name);
+    Call<ResponseBody> uploadImage(@Part MultipartBody.Part file, @Part("timestamp") RequestBody timestamp);
 }
