@@ -145,8 +145,8 @@ public class ShopServer {
         order.paid = true;
     }
 
-    public static void main(String[] a) {
-        ShopServer shop = new ShopServer(a.length > 0 ? Integer.parseInt(a[0]) : 0);
+    public static void main(String[] args) {
+        ShopServer shop = new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         shop.start();
         System.out.println(shop.url());
     }

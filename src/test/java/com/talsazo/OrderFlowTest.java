@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The order flow: billing, photo upload and order, coupon, payment (issue 9). */
+/** The order flow: billing, photo upload and order, coupon, payment. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFlowTest extends TestSupport {
 
